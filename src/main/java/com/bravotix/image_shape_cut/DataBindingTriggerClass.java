@@ -1,0 +1,6 @@
+package com.bravotix.image_shape_cut;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {}
