@@ -81,7 +81,7 @@ public class ActivityCutEditorBindingImpl extends ActivityCutEditorBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.cutData == variableId) {
+        if (BR.cut_data == variableId) {
             setCutData((myobject.Cut_data) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ActivityCutEditorBindingImpl extends ActivityCutEditorBinding {
             // re-read and re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.cutData);
+        notifyPropertyChanged(BR.cut_data);
         super.requestRebind();
     }
 
