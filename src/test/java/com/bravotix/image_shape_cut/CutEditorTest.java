@@ -266,6 +266,7 @@ public class CutEditorTest {
         assertEquals(20, view.final_bitmap.getWidth());
         assertEquals(10, view.final_bitmap.getHeight());
         assertEquals(new Rect(0, 0, 20, 10), view.get_select_rect());
+        assertEquals(new Rect(0, 210, 40, 230), view.dst);
         assertEquals(1, undo_stack(editor).size());
     }
 
@@ -295,8 +296,10 @@ public class CutEditorTest {
         ContentValues row = shadowOf(editor.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("Cut_shape", row.getAsString(MediaStore.Images.Media.TITLE));
         assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE));
-        Bitmap saved = BitmapFactory.decodeStream(editor.getContentResolver().openInputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        byte[] png = editor.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)).readAllBytes();
+        assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertNotNull(saved);
         assertEquals(320, saved.getWidth());
         assertEquals(200, saved.getHeight());
