@@ -100,8 +100,8 @@ public class Get_Image {
         return bitmap;
     }
     /**
-     * Holds the angle from the last image whose EXIF was read. Below API 24, or when reading
-     * throws before the EXIF step, it keeps its previous value.
+     * Holds the angle of the last image. Below API 24, or when reading throws before the EXIF
+     * step, it is 0.
      */
     private int img_roataion; //照片的旋轉角度
     //將Uri轉為Bitmap
@@ -117,6 +117,7 @@ public class Get_Image {
         ContentResolver resolver;
         resolver=activity.getContentResolver();
         Bitmap origin= null;
+        img_roataion = 0;
         try {
             InputStream inputStream = resolver.openInputStream(muri);
             BitmapFactory.Options options;
@@ -125,6 +126,7 @@ public class Get_Image {
             // Bounds-only pass that fills outWidth and outHeight without allocating pixels. It
             // consumes the stream, so each later decode reopens the URI.
             BitmapFactory.decodeStream(inputStream,null,options);
+            inputStream.close();
 
             // Halves the image only when both sides exceed the screen. On a 1080x2340 screen a
             // 4000x3000 photo decodes at 2000x1500, while a 4000x2000 one stays full size.
@@ -132,27 +134,30 @@ public class Get_Image {
                 options.inJustDecodeBounds=false;
                 options.inSampleSize=2;
                 //獲取資源位圖
-                origin = BitmapFactory.decodeStream(resolver.openInputStream(muri),null,options);
+                inputStream = resolver.openInputStream(muri);
+                origin = BitmapFactory.decodeStream(inputStream,null,options);
             }
             else{
                 options.inJustDecodeBounds=false;
                 options.inSampleSize=1;
                 //獲取資源位圖
-                origin = BitmapFactory.decodeStream(resolver.openInputStream(muri),null,options);
+                inputStream = resolver.openInputStream(muri);
+                origin = BitmapFactory.decodeStream(inputStream,null,options);
             }
+            inputStream.close();
             // ExifInterface(InputStream) needs API 24 (N).
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 InputStream in = activity.getContentResolver().openInputStream(muri);
                 ExifInterface exif = new ExifInterface(in);
                 int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
                 img_roataion = exifToDegrees(ori); //計算圖片旋轉角度
+                in.close();
             }
         }
         catch (Exception e) {
             //失敗時回傳目前已解碼的結果
         }
-        // If the EXIF step throws, the decoded bitmap is still returned but the rotation is left
-        // unchanged.
+        // If the EXIF step throws, the decoded bitmap is still returned unturned.
         return origin;
     }
 

@@ -96,6 +96,8 @@ public class Action_2 {
                 // corner. A negative value means the touch missed, so Drag_item ignores the moves.
                 private int click_state = -1;
                 private Rect_tool rect_tool = new Rect_tool();
+                // The fraction of a bitmap pixel that the last moves left over.
+                private float rest_x = 0, rest_y = 0;
 
                 @Override
                 public boolean ia_click(float x, float y) {
@@ -103,6 +105,7 @@ public class Action_2 {
                     // before hit-testing the touch point.
                     Rect rect = imageview.convert_imageview_rect(select_rect);
                     click_state = rect_tool.is_in_rect(rect, x, y);
+                    rest_x = rest_y = 0;
                     if (click_state >= 0) {
                         return true;
                     } else {
@@ -115,9 +118,14 @@ public class Action_2 {
                     float scale_x = imageview.get_scale_x();
                     float scale_y = imageview.get_scale_y();
                     // Touch deltas are in view pixels. Dividing by the display scale gives bitmap
-                    // pixels, e.g. scale 2 turns a 10 px drag into 5.
-                    dx = dx / scale_x;
-                    dy = dy / scale_y;
+                    // pixels, e.g. scale 2 turns a 10 px drag into 5. Only whole pixels reach the
+                    // rect; the fraction is kept for the next move, so a slow drag adds up.
+                    dx = dx / scale_x + rest_x;
+                    dy = dy / scale_y + rest_y;
+                    rest_x = dx - (int) dx;
+                    rest_y = dy - (int) dy;
+                    dx -= rest_x;
+                    dy -= rest_y;
                     switch (click_state) {
                         case 0:
                             rect_tool.rect_move(select_rect, dx, dy);

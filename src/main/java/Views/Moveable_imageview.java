@@ -95,15 +95,15 @@ public class Moveable_imageview extends AppCompatImageView {
     }
 
     /**
-     * Takes ownership of bm and recycles the previous current and final_bitmap. Unlike
-     * setImageBitmap, it keeps dst unchanged after the first bitmap, so a differently sized bitmap
-     * is stretched into the old dst.
+     * Takes ownership of bm and recycles final_bitmap and the previous current, unless it is bm.
+     * Unlike setImageBitmap, it keeps dst unchanged after the first bitmap, so a differently sized
+     * bitmap is stretched into the old dst.
      */
     protected void setImageBitmap2(Bitmap bm) {
         super.setImageBitmap(bm);
         Bitmap tem=current;
         current=bm;
-        if(tem!=null)
+        if(tem!=null && tem!=bm)
             tem.recycle();
         if(final_bitmap!=null)
             final_bitmap.recycle();
@@ -116,18 +116,19 @@ public class Moveable_imageview extends AppCompatImageView {
         image_h=bm.getHeight();
         if(!have_bitmap)
             update_bound();
+        else src=new Rect(0,0,image_w,image_h);
         have_bitmap=true;
     }
     /**
-     * Takes ownership of bm and recycles the previous bitmaps. The first bitmap is placed where
-     * the ImageView's matrix puts it. Later ones keep the current on-screen pixel size, anchored
-     * at dst's top-left.
+     * Takes ownership of bm and recycles final_bitmap and the previous current, unless it is bm.
+     * The first bitmap is placed where the ImageView's matrix puts it. Later ones keep the current
+     * on-screen pixel size, anchored at dst's top-left.
      */
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
         Bitmap tem=current;
         current=bm;
-        if(tem!=null)
+        if(tem!=null && tem!=bm)
         tem.recycle();
         if(final_bitmap!=null){
             final_bitmap.recycle();
@@ -342,9 +343,9 @@ public class Moveable_imageview extends AppCompatImageView {
 
     }
     /**
-     * Moves are incremental: the baseline is reset after every applied step. In zoom the distance
-     * baseline is replaced on every event, so changes of MIN_ZOOM_POINTER_DISTANCE px or less
-     * between two events are dropped, not accumulated.
+     * Moves are incremental: the baseline advances by the whole pixels applied, so a slow drag
+     * adds up. In zoom the distance baseline is replaced only when a step is applied, so changes
+     * of MIN_ZOOM_POINTER_DISTANCE px or less add up until they exceed it.
      */
     private void touchMove(MotionEvent event){
         float dx = event.getX() - originalX;
@@ -365,8 +366,8 @@ public class Moveable_imageview extends AppCompatImageView {
             bound_rect[1] = dst.top;
             bound_rect[2] = dst.width();
             bound_rect[3] =dst.height();
-            originalX= event.getX();
-            originalY=event.getY();
+            originalX+= Math.round(dx);
+            originalY+= Math.round(dy);
         } else if(mode == ZOOM){
             double newDist = getDistanceOfPointers(event);
             if(Math.abs(newDist-originalDistance)>MIN_ZOOM_POINTER_DISTANCE){
@@ -374,7 +375,6 @@ public class Moveable_imageview extends AppCompatImageView {
                     originalDistance = newDist;
                 }
             }
-            originalDistance=newDist;
         }
 
     }

@@ -57,7 +57,7 @@ public class Shape_imageview extends Moveable_imageview {
         select_rect = new Rect();
         real_rect=new Rect();
         stroke_paint = new Paint();
-        float dp = DP_tool.convertPixelToDp(5,getContext());
+        float dp = DP_tool.convertDpToPixel(5,getContext());
 
         stroke_paint.setStrokeWidth(dp);
         stroke_paint.setStyle(Paint.Style.STROKE);

@@ -52,6 +52,11 @@ public  class Cut_editor extends AppCompatActivity  implements View.OnClickListe
         get_image.getActionListener = new Get_Image.ActionListener() {
             @Override
             public void finished(Bitmap bitmap) {
+                // A picture that could not be opened or decoded leaves nothing to edit.
+                if(bitmap==null) {
+                    finish();
+                    return;
+                }
                 imageview.setImageBitmap(bitmap);
                 imageview.create_alpha_img();
                 // The selection starts as the whole bitmap. For example, a 800x600 image gives
@@ -87,9 +92,9 @@ public  class Cut_editor extends AppCompatActivity  implements View.OnClickListe
 
     private void permession_check()
     {
-        // Storage permission is requested at runtime only on API 23 to 25. Every other level goes
-        // straight to image selection.
-        if(Build.VERSION.SDK_INT>=23 && Build.VERSION.SDK_INT<26) {
+        // Storage permission is requested at runtime on API 23 to 28, where saving writes a file
+        // in Pictures. Every other level goes straight to image selection.
+        if(Build.VERSION.SDK_INT>=23 && Build.VERSION.SDK_INT<29) {
             Permession_tool permession_tool = new Permession_tool(this);
             permession_tool.actionListener = new Permession_tool.ActionListener() {
                 @Override

@@ -140,26 +140,34 @@ public class CutEditorTest {
         assertEquals(new Rect(0, 0, 320, 200), view.get_select_rect());
         assertEquals(1, view.current_mode);
         assertEquals(editor.getColor(R.color.gray2), background(editor));
+
+        paint_block(view.current);
+        view.setImageBitmap(view.current);
+        assertFalse(view.current.isRecycled());
+        assertEquals(Color.RED, view.final_bitmap.getPixel(15, 10));
     }
 
     @Test
-    public void a_cancelled_chooser_closes_the_editor() {
+    public void a_cancelled_chooser_or_an_unreadable_picture_closes_the_editor() {
         Cut_editor editor = Robolectric.buildActivity(Cut_editor.class).setup().get();
         Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertTrue(editor.isFinishing());
+        assertTrue(open_editor(new File("missing.png")).get().isFinishing());
     }
 
     @Test
-    public void on_sdk_25_storage_is_asked_first_and_a_refusal_closes_the_editor() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+    public void on_sdk_23_to_28_storage_is_asked_first_and_a_refusal_closes_the_editor() {
         try {
-            Cut_editor editor = Robolectric.buildActivity(Cut_editor.class).setup().get();
-            ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
-            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-            editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[]{PackageManager.PERMISSION_DENIED});
-            assertTrue(editor.isFinishing());
+            for (int sdk : new int[]{25, 28}) {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+                Cut_editor editor = Robolectric.buildActivity(Cut_editor.class).setup().get();
+                ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
+                assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+                editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[]{PackageManager.PERMISSION_DENIED});
+                assertTrue(editor.isFinishing());
+            }
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
@@ -174,6 +182,14 @@ public class CutEditorTest {
         drag(view, 60, 250, 20, 40);
         assertEquals(new Rect(30, 30, 340, 210), view.get_select_rect());
         drag(view, 320, 100, 40, 40);
+        assertEquals(new Rect(30, 30, 340, 210), view.get_select_rect());
+
+        // Half a bitmap pixel a move adds up both ways.
+        touch(view, MotionEvent.ACTION_DOWN, 300, 450);
+        for (int i = 1; i <= 4; i++) touch(view, MotionEvent.ACTION_MOVE, 300 + i, 450);
+        assertEquals(new Rect(32, 30, 342, 210), view.get_select_rect());
+        for (int i = 3; i >= 0; i--) touch(view, MotionEvent.ACTION_MOVE, 300 + i, 450);
+        touch(view, MotionEvent.ACTION_UP, 300, 450);
         assertEquals(new Rect(30, 30, 340, 210), view.get_select_rect());
     }
 
@@ -198,6 +214,18 @@ public class CutEditorTest {
         at[1].x = 500;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         assertEquals(new Rect(-290, 0, 990, 800), view.dst);
+
+        // A slow drag and a slow pinch add up too.
+        touch(view, MotionEvent.ACTION_DOWN, 300, 400);
+        for (int i = 1; i <= 5; i++) touch(view, MotionEvent.ACTION_MOVE, 300 + 0.4f * i, 400);
+        touch(view, MotionEvent.ACTION_UP, 302, 400);
+        assertEquals(new Rect(-288, 0, 992, 800), view.dst);
+        at[1].x = 400;
+        touch(view, MotionEvent.ACTION_DOWN, 300, 400);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        for (at[1].x = 404; at[1].x <= 408; at[1].x += 4)
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        assertEquals(new Rect(-339, -32, 1043, 832), view.dst);
 
         click(editor, R.id.move_btn);
         assertEquals(1, view.current_mode);
