@@ -105,19 +105,19 @@ public class Custom_Shape_API {
         // The bubble oval uses the top 90% of the rect, and the strip below it holds the tail tip.
         // A 200-high rect gives t_bottom = top+180.
         float height_offset =0.1f;
-        float t_bottom =(bottom-rect.height()*height_offset);
+        float t_bottom =bottom-rect.height()*height_offset;
         // Angles run clockwise from the positive x axis in view coordinates. The arc starts at
         // 120° (lower left) and sweeps 330° to 450°, which is bottom centre, leaving a 30° gap for
         // the tail.
         path.addArc(left, top, right, t_bottom, 120, 330); // 添加弧线
-        float radius = (rect.width()/2f);
+        float radius = rect.width()/2f;
         double heightAngle = toRadians(120);
         float from_y = rect.bottom;
         // from_x with to_y is the arc's start point, using radius across and the oval's half
         // height down. to_x with the full bottom is the tail tip. For rect (0,0,200,200) the tip
         // is (40,200) and the arc start is about (50,167.9).
         float from_x = ((right+left)/2f) + (float) (radius * Math.cos(heightAngle));
-        float to_x = (left+radius*0.4f);
+        float to_x = left+radius*0.4f;
         float to_y = ((top+t_bottom)/2f) + (float)((t_bottom-top)/2f*Math.sin(heightAngle));
         // From the arc's end at bottom centre the path goes down to the tip and back to the arc
         // start, so the tail joins both ends of the gap.

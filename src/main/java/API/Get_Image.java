@@ -25,7 +25,7 @@ import java.io.InputStream;
  * orientation, through ActionListener.
  */
 public class Get_Image {
-    public Get_Image.ActionListener getActionListener;
+    public ActionListener getActionListener;
     private AppCompatActivity p_activity;
     //開圖程式
     private ActivityResultLauncher<Intent> get_Launcher;
@@ -87,14 +87,12 @@ public class Get_Image {
         if(bitmap==null)
             return null;
         else{
-            if(bitmap!=null) {
-                if(img_roataion!=0) {
-                    Matrix matrix = new Matrix();
-                    matrix.postRotate(img_roataion);
-                    Bitmap temp = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
-                    bitmap.recycle();
-                    bitmap = temp;
-                }
+            if(img_roataion!=0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(img_roataion);
+                Bitmap temp = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
+                bitmap.recycle();
+                bitmap = temp;
             }
         }
         return bitmap;
@@ -110,18 +108,15 @@ public class Get_Image {
         Display display = manager.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        int m_width, m_height;
-        m_width=point.x;
-        m_height = point.y;
+        int m_width=point.x;
+        int m_height = point.y;
         //獲取照片的資源
-        ContentResolver resolver;
-        resolver=activity.getContentResolver();
+        ContentResolver resolver=activity.getContentResolver();
         Bitmap origin= null;
         img_roataion = 0;
         try {
             InputStream inputStream = resolver.openInputStream(muri);
-            BitmapFactory.Options options;
-            options = getBitmapOptions(1);
+            BitmapFactory.Options options = getBitmapOptions(1);
             options.inJustDecodeBounds = true;
             // Bounds-only pass that fills outWidth and outHeight without allocating pixels. It
             // consumes the stream, so each later decode reopens the URI.

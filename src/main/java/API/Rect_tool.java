@@ -12,11 +12,11 @@ public class Rect_tool {
      */
     public void rect_right_top(Rect rect,float dx, float dy){
         rect.right= (int) (rect.right+dx);
-        rect.top = (int) (rect.top+dy);;
+        rect.top = (int) (rect.top+dy);
     }
     public void rect_right_bottom(Rect rect,float dx, float dy){
         rect.right= (int) (rect.right+dx);
-        rect.bottom = (int) (rect.bottom+dy);;
+        rect.bottom = (int) (rect.bottom+dy);
     }
     public void rect_left_bottom(Rect rect, float dx, float dy){
         rect.left = (int)(rect.left+dx);

@@ -17,7 +17,7 @@ public class Moveable_dialog {
     private View target_view;
     public Moveable_dialog(AppCompatActivity activity) {
         p_activity=activity;
-        ViewGroup content_view = (ViewGroup) p_activity.findViewById(android.R.id.content);
+        ViewGroup content_view = p_activity.findViewById(android.R.id.content);
         // The params cast in set_view_by_id needs this root to be a RelativeLayout, because
         // addView gives the view default params from its parent.
         root_view = (ViewGroup) content_view.getChildAt(0);

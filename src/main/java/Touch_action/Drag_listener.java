@@ -17,10 +17,7 @@ public class Drag_listener implements View.OnTouchListener {
         void envent_down(MotionEvent event);
         void event_up(MotionEvent event);
     }
-    public Drag_listener.ActionListener actionListener=null;
-    public Drag_listener() {
-        super();
-    }
+    public ActionListener actionListener=null;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -29,8 +26,8 @@ public class Drag_listener implements View.OnTouchListener {
         // The action is not masked, so secondary-pointer events fall to default.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                down_rowx = (event.getRawX());
-                down_rowy = (event.getRawY());
+                down_rowx = event.getRawX();
+                down_rowy = event.getRawY();
                 // Offset from finger to view corner keeps the grab point under the finger. Raw
                 // screen coordinates are used because the view itself moves.
                 dx = v.getX() - down_rowx;
@@ -77,10 +74,10 @@ public class Drag_listener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                float upx = (event.getRawX());
-                float upy = (event.getRawY());
-                float dragx=(upx-down_rowx);
-                float dragy=(upy-down_rowy);
+                float upx = event.getRawX();
+                float upy = event.getRawY();
+                float dragx=upx-down_rowx;
+                float dragy=upy-down_rowy;
 
                 // A click skips event_up. During MOVE the view still followed the finger.
                 if (Math.abs(dragx) < CLICK_DRAG_TOLERANCE && Math.abs(dragy) < CLICK_DRAG_TOLERANCE) {

@@ -26,8 +26,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class Moveable_imageview extends AppCompatImageView {
     public int current_mode = 0;
     public boolean have_bitmap = false;
-    public android.graphics.Rect src = null;
-    public android.graphics.Rect dst = null;
+    public Rect src = null;
+    public Rect dst = null;
     public Bitmap current = null;
     public Bitmap final_bitmap = null;
     public int image_w = 1;
@@ -80,9 +80,9 @@ public class Moveable_imageview extends AppCompatImageView {
      * always covers the whole image_w x image_h.
      */
     public void update_bound(){
-        bound_rect= Moveable_imageview.getBitmapPositionInsideImageView(this);
-        dst = new android.graphics.Rect(bound_rect[0],bound_rect[1],bound_rect[0]+bound_rect[2],bound_rect[1]+bound_rect[3]);
-        src = new android.graphics.Rect(0,0,image_w,image_h);
+        bound_rect= getBitmapPositionInsideImageView(this);
+        dst = new Rect(bound_rect[0],bound_rect[1],bound_rect[0]+bound_rect[2],bound_rect[1]+bound_rect[3]);
+        src = new Rect(0,0,image_w,image_h);
     }
 
     /**
@@ -279,8 +279,8 @@ public class Moveable_imageview extends AppCompatImageView {
         int imgViewW = imageView.getWidth();
         int imgViewH = imageView.getHeight();
 
-        int top = (int) (imgViewH - actH)/2;
-        int left = (int) (imgViewW - actW)/2;
+        int top = (imgViewH - actH)/2;
+        int left = (imgViewW - actW)/2;
 
         ret[0] = left;
         ret[1] = top;
@@ -296,7 +296,7 @@ public class Moveable_imageview extends AppCompatImageView {
         current_mode=mode;
         if(current_mode!=0) {
             setOnTouchListener(null);
-        }else setOnTouchListener( new Moveable_imageview.MoveListener());
+        }else setOnTouchListener( new MoveListener());
     }
     private float dx=0;
     private float dy=0;
@@ -308,8 +308,6 @@ public class Moveable_imageview extends AppCompatImageView {
     private class MoveListener implements OnTouchListener{
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            event.getX();
-            event.getY();
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     mode = DRAG;
@@ -389,7 +387,7 @@ public class Moveable_imageview extends AppCompatImageView {
      * Needs at least two pointers. It is only reached in ZOOM, which starts on
      * ACTION_POINTER_DOWN.
      */
-    private Double getDistanceOfPointers(MotionEvent event){
+    private double getDistanceOfPointers(MotionEvent event){
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         return Math.sqrt(x*x+y*y);
@@ -405,7 +403,7 @@ public class Moveable_imageview extends AppCompatImageView {
         float w = dst.width();
         float h =dst.height();
         RectF list = new RectF();
-        if ((scale > 1)) {
+        if (scale > 1) {
             float scaleF= scale-1;
             float add_w=w*scaleF/2;
             float add_h=h*scaleF/2;

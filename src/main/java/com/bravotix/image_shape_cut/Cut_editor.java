@@ -140,7 +140,7 @@ public  class Cut_editor extends AppCompatActivity  implements View.OnClickListe
         activityCutEditorBinding.setCutData(cut_data);
 
         // This must run after setContentView, or the view lookup finds nothing.
-        imageview = (Shape_imageview)findViewById(R.id.process_image);
+        imageview = findViewById(R.id.process_image);
         get_image = new Get_Image(this);
         action.imageview = imageview;
         shape_dialog = new Shape_dialog(this);
