@@ -44,7 +44,7 @@ public class CapturePhotoUtils {
      * Older levels: a PNG file named from the title in the public Pictures folder, then the media
      * scanner is told of it.
      */
-    public static void write_to_pircutre(Bitmap bitmap, String title, Context context, int quality) {
+    public static void write_to_picture(Bitmap bitmap, String title, Context context, int quality) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, title + ".png");

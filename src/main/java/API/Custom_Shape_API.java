@@ -112,17 +112,17 @@ public class Custom_Shape_API {
         path.addArc(left, top, right, t_bottom, 120, 330); // 添加弧线
         float radius = rect.width()/2f;
         double heightAngle = toRadians(120);
-        float from_y = rect.bottom;
-        // from_x with to_y is the arc's start point, using radius across and the oval's half
-        // height down. to_x with the full bottom is the tail tip. For rect (0,0,200,200) the tip
+        float tip_y = rect.bottom;
+        // start_x with start_y is the arc's start point, using radius across and the oval's half
+        // height down. tip_x with the full bottom is the tail tip. For rect (0,0,200,200) the tip
         // is (40,200) and the arc start is about (50,167.9).
-        float from_x = ((right+left)/2f) + (float) (radius * Math.cos(heightAngle));
-        float to_x = left+radius*0.4f;
-        float to_y = ((top+t_bottom)/2f) + (float)((t_bottom-top)/2f*Math.sin(heightAngle));
+        float start_x = ((right+left)/2f) + (float) (radius * Math.cos(heightAngle));
+        float tip_x = left+radius*0.4f;
+        float start_y = ((top+t_bottom)/2f) + (float)((t_bottom-top)/2f*Math.sin(heightAngle));
         // From the arc's end at bottom centre the path goes down to the tip and back to the arc
         // start, so the tail joins both ends of the gap.
-        path.lineTo(to_x, from_y);
-        path.lineTo(from_x, to_y);
+        path.lineTo(tip_x, tip_y);
+        path.lineTo(start_x, start_y);
 
         // 用画笔画出路径
         canvas.drawPath(path, paint);

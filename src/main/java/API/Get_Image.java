@@ -25,7 +25,7 @@ import java.io.InputStream;
  * orientation, through ActionListener.
  */
 public class Get_Image {
-    public ActionListener getActionListener;
+    public ActionListener actionListener;
     private AppCompatActivity p_activity;
     //開圖程式
     private ActivityResultLauncher<Intent> get_Launcher;
@@ -38,10 +38,10 @@ public class Get_Image {
      * registerForActivityResult throws once the activity is further along in its lifecycle.
      */
     public Get_Image(AppCompatActivity activity){
-        getActionListener = null;
+        actionListener = null;
         muri = null;
         p_activity = activity;
-        img_roataion = 0;
+        img_rotation = 0;
         //啟動相簿後返回的函式
         get_Launcher = p_activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
@@ -52,28 +52,28 @@ public class Get_Image {
                     muri = data.getData();
                     // pre receives the URI before decoding starts. finished may then receive null
                     // if decoding failed.
-                    if(getActionListener!=null)
-                        getActionListener.pre(muri);
+                    if(actionListener!=null)
+                        actionListener.pre(muri);
                     Bitmap bitmap = uri_to_bitmap(p_activity,muri);
                     if(bitmap!=null) {
-                        // img_roataion was just set by uri_to_bitmap. The unrotated source is
+                        // img_rotation was just set by uri_to_bitmap. The unrotated source is
                         // recycled once the rotated copy exists, so only the copy is passed on.
-                        if(img_roataion!=0) {
+                        if(img_rotation!=0) {
                             Matrix matrix = new Matrix();
-                            matrix.postRotate(img_roataion);
+                            matrix.postRotate(img_rotation);
                             Bitmap temp = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
                             bitmap.recycle();
                             bitmap = temp;
                         }
                     }
-                    if(getActionListener!=null)
-                        getActionListener.finished(bitmap);
+                    if(actionListener!=null)
+                        actionListener.finished(bitmap);
                 }
                 else{
                     // Any result other than RESULT_OK, including the user backing out, reports
                     // result_no.
-                    if(getActionListener!=null)
-                        getActionListener.result_no();
+                    if(actionListener!=null)
+                        actionListener.result_no();
                 }
             }
         });
@@ -87,9 +87,9 @@ public class Get_Image {
         if(bitmap==null)
             return null;
         else{
-            if(img_roataion!=0) {
+            if(img_rotation!=0) {
                 Matrix matrix = new Matrix();
-                matrix.postRotate(img_roataion);
+                matrix.postRotate(img_rotation);
                 Bitmap temp = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
                 bitmap.recycle();
                 bitmap = temp;
@@ -101,7 +101,7 @@ public class Get_Image {
      * Holds the angle of the last image. Below API 24, or when reading throws before the EXIF
      * step, it is 0.
      */
-    private int img_roataion; //照片的旋轉角度
+    private int img_rotation; //照片的旋轉角度
     //將Uri轉為Bitmap
     private Bitmap uri_to_bitmap(AppCompatActivity activity, Uri muri){
         WindowManager manager = activity.getWindowManager();
@@ -113,7 +113,7 @@ public class Get_Image {
         //獲取照片的資源
         ContentResolver resolver=activity.getContentResolver();
         Bitmap origin= null;
-        img_roataion = 0;
+        img_rotation = 0;
         try {
             InputStream inputStream = resolver.openInputStream(muri);
             BitmapFactory.Options options = getBitmapOptions(1);
@@ -145,7 +145,7 @@ public class Get_Image {
                 InputStream in = activity.getContentResolver().openInputStream(muri);
                 ExifInterface exif = new ExifInterface(in);
                 int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
-                img_roataion = exifToDegrees(ori); //計算圖片旋轉角度
+                img_rotation = exifToDegrees(ori); //計算圖片旋轉角度
                 in.close();
             }
         }

@@ -15,11 +15,11 @@ public class Image_helper {
      * with zero alpha but non-zero RGB counts as content. Copies all w*h pixels into an int array
      * first.
      */
-    public static Bitmap process_min_bitmap(Bitmap need_more){
-        int w = need_more.getWidth();
-        int h = need_more.getHeight();
+    public static Bitmap process_min_bitmap(Bitmap source){
+        int w = source.getWidth();
+        int h = source.getHeight();
         int[] pix = new int[w*h];
-        need_more.getPixels(pix,0,w,0,0,w,h); //獲取圖片的像素陣列
+        source.getPixels(pix,0,w,0,0,w,h); //獲取圖片的像素陣列
         int i=0;
         int left=w; //存放左像素座標
         int right = 0; //存放右像素座標
@@ -76,7 +76,7 @@ public class Image_helper {
         if(pos.width()>0&&pos.height()>0) {
             Bitmap tar = Bitmap.createBitmap(pos.width(), pos.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(tar); //創造畫佈
-            canvas.drawBitmap(need_more, pos, get_bitmap_rect(tar), new Paint());
+            canvas.drawBitmap(source, pos, get_bitmap_rect(tar), new Paint());
             return tar;
         }
         return null;

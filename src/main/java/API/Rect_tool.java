@@ -68,19 +68,19 @@ public class Rect_tool {
         return new RectF(l,t,r,b);
     }
     //點在RectF內回傳
-    public boolean is_click_rect(RectF paste_ff,float mouse_x,float mouse_y){
+    public boolean is_click_rect(RectF rect,float mouse_x,float mouse_y){
         // All four edges are inclusive, unlike contains(), which excludes right and bottom.
-        if (mouse_x>=paste_ff.left&&mouse_x<=paste_ff.right&&
-                mouse_y>=paste_ff.top&&mouse_y<=paste_ff.bottom)
+        if (mouse_x>=rect.left&&mouse_x<=rect.right&&
+                mouse_y>=rect.top&&mouse_y<=rect.bottom)
         {
             return true;
         }
         return false;
     }
     //點在RECT內回傳
-    public boolean is_click_rect(Rect paste_ff,float mouse_x,float mouse_y){
-        if (mouse_x>=paste_ff.left&&mouse_x<=paste_ff.right&&
-                mouse_y>=paste_ff.top&&mouse_y<=paste_ff.bottom)
+    public boolean is_click_rect(Rect rect,float mouse_x,float mouse_y){
+        if (mouse_x>=rect.left&&mouse_x<=rect.right&&
+                mouse_y>=rect.top&&mouse_y<=rect.bottom)
         {
             return true;
         }

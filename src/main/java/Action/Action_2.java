@@ -68,15 +68,15 @@ public class Action_2 {
     public void save_image()
     {
         // API 29 and above save through the ContentResolver; older versions go through
-        // write_to_pircutre with the context.
-        if (Build.VERSION.SDK_INT>=29) {
+        // write_to_picture with the context.
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
             //寫圖片
             ContentResolver resolver = imageview.getContext().getContentResolver();
             CapturePhotoUtils.insertImage(resolver, imageview.final_bitmap, "Cut_shape", "", 0);
         }
         else
         {
-            CapturePhotoUtils.write_to_pircutre(imageview.final_bitmap,"Cut_shape",imageview.getContext(),0);
+            CapturePhotoUtils.write_to_picture(imageview.final_bitmap,"Cut_shape",imageview.getContext(),0);
         }
         Toast.makeText(imageview.getContext(),"Save Successful",Toast.LENGTH_SHORT).show();
     }
@@ -100,7 +100,7 @@ public class Action_2 {
                 private float rest_x = 0, rest_y = 0;
 
                 @Override
-                public boolean ia_click(float x, float y) {
+                public boolean is_click(float x, float y) {
                     // select_rect is in bitmap coordinates, so it is converted to view coordinates
                     // before hit-testing the touch point.
                     Rect rect = imageview.convert_imageview_rect(select_rect);

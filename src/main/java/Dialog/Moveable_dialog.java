@@ -31,13 +31,13 @@ public class Moveable_dialog {
      * Must run before show, hide, is_showing or get_view. The view starts hidden, and its high Z
      * keeps it above siblings.
      */
-    public void set_view_by_id(int resource,int width,int heigh) {
+    public void set_view_by_id(int resource,int width,int height) {
         target_view= View.inflate(p_activity,resource,null);
         root_view.addView(target_view);
         RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)target_view.getLayoutParams();
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         params.width=width;
-        params.height=heigh;
+        params.height=height;
         target_view.setLayoutParams(params);
 
 

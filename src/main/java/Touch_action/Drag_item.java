@@ -14,7 +14,7 @@ public class Drag_item implements View.OnTouchListener {
     public interface  ActionListener
     {
         void move(float dx,float dy);
-        boolean ia_click(float x,float y);
+        boolean is_click(float x,float y);
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -37,7 +37,7 @@ public class Drag_item implements View.OnTouchListener {
                 mx = event.getX();
                 my = event.getY();
                 if (actionListener != null) {
-                    is_touch = actionListener.ia_click(mx, my);
+                    is_touch = actionListener.is_click(mx, my);
                 }
             }
         }

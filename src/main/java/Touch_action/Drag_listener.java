@@ -9,12 +9,12 @@ import android.view.ViewGroup;
  * as a click.
  */
 public class Drag_listener implements View.OnTouchListener {
-    private float dx, dy, down_rowx, down_rowy;
+    private float dx, dy, down_rawx, down_rawy;
     private static final float CLICK_DRAG_TOLERANCE = 10;
     public interface ActionListener
     {
         void event_move(MotionEvent event);
-        void envent_down(MotionEvent event);
+        void event_down(MotionEvent event);
         void event_up(MotionEvent event);
     }
     public ActionListener actionListener=null;
@@ -26,15 +26,15 @@ public class Drag_listener implements View.OnTouchListener {
         // The action is not masked, so secondary-pointer events fall to default.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                down_rowx = event.getRawX();
-                down_rowy = event.getRawY();
+                down_rawx = event.getRawX();
+                down_rawy = event.getRawY();
                 // Offset from finger to view corner keeps the grab point under the finger. Raw
                 // screen coordinates are used because the view itself moves.
-                dx = v.getX() - down_rowx;
-                dy = v.getY() - down_rowy;
+                dx = v.getX() - down_rawx;
+                dy = v.getY() - down_rawy;
                 if (actionListener!=null)
                 {
-                    actionListener.envent_down(event);
+                    actionListener.event_down(event);
                 }
 
                 break;
@@ -76,8 +76,8 @@ public class Drag_listener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 float upx = event.getRawX();
                 float upy = event.getRawY();
-                float dragx=upx-down_rowx;
-                float dragy=upy-down_rowy;
+                float dragx=upx-down_rawx;
+                float dragy=upy-down_rawy;
 
                 // A click skips event_up. During MOVE the view still followed the finger.
                 if (Math.abs(dragx) < CLICK_DRAG_TOLERANCE && Math.abs(dragy) < CLICK_DRAG_TOLERANCE) {

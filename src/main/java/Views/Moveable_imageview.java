@@ -33,7 +33,7 @@ public class Moveable_imageview extends AppCompatImageView {
     public int image_w = 1;
     public int image_h = 1;
     public int[] bound_rect;
-    public Paint bimtap_paint;
+    public Paint bitmap_paint;
 
     private int grid_w = 8;
 
@@ -71,7 +71,7 @@ public class Moveable_imageview extends AppCompatImageView {
         init_move();
     }
     private void init_move(){
-        bimtap_paint= new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        bitmap_paint= new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         current_mode= 0;
         set_mode(0);
     }
@@ -235,7 +235,7 @@ public class Moveable_imageview extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         if(final_bitmap!=null) {
             canvas.clipRect(dst);
-            canvas.drawBitmap(final_bitmap, src, dst, bimtap_paint);
+            canvas.drawBitmap(final_bitmap, src, dst, bitmap_paint);
         }
     }
     /**
@@ -354,12 +354,12 @@ public class Moveable_imageview extends AppCompatImageView {
 
             // Rounds the shifted edges to the nearest pixel. For example, left 10 moved by 2.6
             // becomes 13.
-            RectF list = new RectF();
-            list.left=dst.left+dx;
-            list.right=dst.right+dx;
-            list.top = dst.top+dy;
-            list.bottom = dst.bottom+dy;
-            list.round(dst);
+            RectF new_dst = new RectF();
+            new_dst.left=dst.left+dx;
+            new_dst.right=dst.right+dx;
+            new_dst.top = dst.top+dy;
+            new_dst.bottom = dst.bottom+dy;
+            new_dst.round(dst);
             bound_rect[0] = dst.left;
             bound_rect[1] = dst.top;
             bound_rect[2] = dst.width();
@@ -402,25 +402,25 @@ public class Moveable_imageview extends AppCompatImageView {
             update_bound();
         float w = dst.width();
         float h =dst.height();
-        RectF list = new RectF();
+        RectF new_dst = new RectF();
         if (scale > 1) {
             float scaleF= scale-1;
             float add_w=w*scaleF/2;
             float add_h=h*scaleF/2;
-            list.left=dst.left-add_w;
-            list.right=dst.right+add_w;
-            list.top = dst.top-add_h;
-            list.bottom = dst.bottom+add_h;
+            new_dst.left=dst.left-add_w;
+            new_dst.right=dst.right+add_w;
+            new_dst.top = dst.top-add_h;
+            new_dst.bottom = dst.bottom+add_h;
         }else if(scale<1){
             float scaleF= 1-scale;
             float add_w=w*scaleF/2;
             float add_h=h*scaleF/2;
-            list.left=dst.left+add_w;
-            list.right=dst.right-add_w;
-            list.top = dst.top+add_h;
-            list.bottom = dst.bottom-add_h;
+            new_dst.left=dst.left+add_w;
+            new_dst.right=dst.right-add_w;
+            new_dst.top = dst.top+add_h;
+            new_dst.bottom = dst.bottom-add_h;
         }
-        list.round(dst);
+        new_dst.round(dst);
         bound_rect[0] = dst.left;
         bound_rect[1] = dst.top;
         bound_rect[2] = dst.width();

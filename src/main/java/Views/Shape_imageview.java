@@ -86,8 +86,8 @@ public class Shape_imageview extends Moveable_imageview {
 
             canvas.clipRect(dst);
             if(alpha_img!=null)
-                canvas.drawBitmap(alpha_img, src, dst, bimtap_paint);
-            canvas.drawBitmap(final_bitmap, src, dst, bimtap_paint);
+                canvas.drawBitmap(alpha_img, src, dst, bitmap_paint);
+            canvas.drawBitmap(final_bitmap, src, dst, bitmap_paint);
             if(current_mode!=0){
                 canvas.drawRect(real_rect,stroke_paint);
                 draw_scale(real_rect,canvas);

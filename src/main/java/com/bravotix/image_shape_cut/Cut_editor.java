@@ -49,7 +49,7 @@ public  class Cut_editor extends AppCompatActivity  implements View.OnClickListe
     private void select_image()
     {
         // The listener has to be set before select_image() so the result is delivered to it.
-        get_image.getActionListener = new Get_Image.ActionListener() {
+        get_image.actionListener = new Get_Image.ActionListener() {
             @Override
             public void finished(Bitmap bitmap) {
                 // A picture that could not be opened or decoded leaves nothing to edit.
@@ -94,7 +94,7 @@ public  class Cut_editor extends AppCompatActivity  implements View.OnClickListe
     {
         // Storage permission is requested at runtime on API 23 to 28, where saving writes a file
         // in Pictures. Every other level goes straight to image selection.
-        if(Build.VERSION.SDK_INT>=23 && Build.VERSION.SDK_INT<29) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && Build.VERSION.SDK_INT<Build.VERSION_CODES.Q) {
             Permession_tool permession_tool = new Permession_tool(this);
             permession_tool.actionListener = new Permession_tool.ActionListener() {
                 @Override

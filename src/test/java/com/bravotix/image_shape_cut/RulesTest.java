@@ -78,7 +78,7 @@ public class RulesTest {
             }
 
             @Override
-            public boolean ia_click(float x, float y) {
+            public boolean is_click(float x, float y) {
                 return x < 100;
             }
         };
@@ -145,7 +145,7 @@ public class RulesTest {
 
     @Test
     public void before_sdk_29_the_picture_is_a_png_file_in_pictures() throws Exception {
-        CapturePhotoUtils.write_to_pircutre(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "Cut_shape", context, 0);
+        CapturePhotoUtils.write_to_picture(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "Cut_shape", context, 0);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Cut_shape.png");
         byte[] png = Files.readAllBytes(file.toPath());
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
